@@ -1,0 +1,14 @@
+// Stand-in for an item's meta data: its display name.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+	private String displayName;
+	
+	public String getDisplayName() {
+		return displayName;
+	}
+	
+	public void setDisplayName(String name) {
+		displayName = name;
+	}
+}
