@@ -105,7 +105,7 @@ public class GamblingPlusTest {
 	public void handTypedFinishedHeaderIsRefused() {
 		server.player.addPermission("GamblingPlus.create");
 		Block block = new Block(Material.SIGN_POST);
-		SignChangeEvent e = new SignChangeEvent(block, server.player, new String[] {"§a§l[GAMBLE]", "§4Coin-Flip", "", ""});
+		SignChangeEvent e = new SignChangeEvent(block, server.player, new String[] {"§a§l[GAMBLE]", "§4" + Gamemodes.CoinFlip.getName(), "", ""});
 		Bukkit.getServer().getPluginManager().callEvent(e);
 		assertTrue(e.isCancelled());
 		assertEquals(Material.AIR, block.getType());
