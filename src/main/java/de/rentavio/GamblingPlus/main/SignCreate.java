@@ -60,11 +60,12 @@ public class SignCreate implements Listener {
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 		// The menu is recognised by its title. Cancelling stops items being taken, and clicks
-		// outside the menu's own inventory are ignored.
+		// outside the menu's own inventory or on an empty slot are ignored.
 		if(e.getInventory().getName().equalsIgnoreCase("§aGamemodes")) {
 			e.setCancelled(true);
 			Inventory inv = e.getInventory();
-			if(!e.getClickedInventory().equals(inv)) return;
+			if(!inv.equals(e.getClickedInventory())) return;
+			if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) return;
 			for(Gamemodes g: Gamemodes.getAll()) {
 				// Display names are "§a" plus the mode name, as written by setName.
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a" + g.getName())) {
@@ -90,9 +91,10 @@ public class SignCreate implements Listener {
 					p.sendMessage(prefix + " " + err_already_gambling);
 					return;
 				}
-				// Strips colour, hyphens and spaces so the sign text can be compared with the mode
-				// keys, e.g. "§4Coin-Flip" becomes "CoinFlip".
-				String name = s.getLine(1).replace("§4","");
+				// Joins lines 1 and 2, where a long name's last word stands, and strips colour, hyphens
+				// and spaces so the sign text can be compared with the mode keys, e.g. "§4Coin-Flip"
+				// becomes "CoinFlip".
+				String name = (s.getLine(1) + s.getLine(2)).replace("§4","");
 				name = name.replace("-","");
 				name = name.replace(" ","");
 				if (name.equalsIgnoreCase("CoinFlip") && Gamemodes.CoinFlip.getEnabled()) {
@@ -185,8 +187,8 @@ public class SignCreate implements Listener {
 	
 	/**
 	 * Writes the chosen mode onto the remembered sign: the header on line 0 and the name on line
-	 * 1. For names over 16 characters, line 2 also gets the last word, which keeps its leading
-	 * space.
+	 * 1. For names over 16 characters, the last word, which keeps its leading space, goes to line 2
+	 * instead.
 	 */
 	public void createSign(Player p, Gamemodes g) {
 		Sign sign = save.get(p);
@@ -194,6 +196,7 @@ public class SignCreate implements Listener {
 		if(name.length() > 16) {
 			String namenew = name.substring(name.lastIndexOf(" "));
 			sign.setLine(2, "§4" + namenew);
+			name = name.substring(0, name.lastIndexOf(" "));
 		}
 		name.replaceFirst(" ", "\n");
 		sign.setLine(0, "§a§l[GAMBLE]");

@@ -97,7 +97,7 @@ public class GamblingPlusTest {
 		assertNull(server.player.open);
 		Sign sign = server.sign.getState();
 		assertEquals("§a§l[GAMBLE]", sign.getLine(0));
-		assertEquals("§4" + name, sign.getLine(1));
+		assertEquals("§4" + name.substring(0, name.lastIndexOf(" ")), sign.getLine(1));
 		assertEquals("§4" + name.substring(name.lastIndexOf(" ")), sign.getLine(2));
 	}
 	
