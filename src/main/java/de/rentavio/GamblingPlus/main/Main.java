@@ -50,8 +50,7 @@ public class Main extends JavaPlugin {
 		Gamemodes.NumberGuess20.setEnabled(getConfig().getBoolean("NumberGuess20"));
 		Gamemodes.RockPaperScissors.setEnabled(getConfig().getBoolean("RockPaperScissors"));
 		SignCreate.prefix = getConfig().getString("prefix").replace("&", "§");
-		// The field is spelled err_not_enogh_money, but the config key is err_not_enough_money.
-		SignCreate.err_not_enogh_money = getConfig().getString("err_not_enough_money").replace("&", "§");
+		SignCreate.err_not_enough_money = getConfig().getString("err_not_enough_money").replace("&", "§");
 		SignCreate.err_already_gambling = getConfig().getString("err_already_gambling").replace("&", "§");
 		SignCreate.err_only_numbers = getConfig().getString("err_only_numbers").replace("&", "§");
 		SignCreate.err_no_valid_number = getConfig().getString("err_no_valid_number").replace("&", "§");

@@ -27,7 +27,7 @@ public class SignCreate implements Listener {
 	public static HashMap<Player, Game> games = new HashMap<>();
 	
 	public static String prefix;
-	public static String err_not_enogh_money;
+	public static String err_not_enough_money;
 	public static String err_already_gambling;
 	public static String err_only_numbers;
 	public static String err_no_valid_number;
@@ -144,7 +144,7 @@ public class SignCreate implements Listener {
 				if(Main.eco.has(p, money) && Main.eco.withdrawPlayer(p, money).transactionSuccess()) {
 					game.setMoney(money);
 				} else {
-					p.sendMessage(prefix + " " + err_not_enogh_money);
+					p.sendMessage(prefix + " " + err_not_enough_money);
 				}
 			} else {
 				p.sendMessage(prefix + " " +  err_only_numbers);

@@ -118,7 +118,7 @@ public class GamblingPlusTest {
 		createSign(Gamemodes.CoinFlip);
 		assertEquals(msg(SignCreate.how_much_money), said("use"));
 		assertEquals(msg(SignCreate.err_only_numbers), said("ten"));
-		assertEquals(msg(SignCreate.err_not_enogh_money), said("101"));
+		assertEquals(msg(SignCreate.err_not_enough_money), said("101"));
 		assertEquals(100, balance(), 0);
 		assertTrue(said("100").endsWith(msg(SignCreate.enter_number)));
 		assertEquals(0, balance(), 0);
