@@ -119,20 +119,8 @@ public class SignCreate implements Listener {
 	public void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		if(!games.containsKey(p)) return;
-		Game _inst = games.get(p);
+		Game game = games.get(p);
 		String text = e.getMessage();
-		Game game;
-		// Every branch yields the same object. Anything other than the first three types is cast
-		// to RockPaperScissors.
-		if(_inst instanceof CoinFlip) {
-			game = (CoinFlip) _inst;
-		} else if(_inst instanceof GuesstheNumber16) {
-			game = (GuesstheNumber16) _inst;
-		} else if(_inst instanceof GuesstheNumber120) {
-			game = (GuesstheNumber120) _inst;
-		} else {
-			game = (RockPaperScissors) _inst;
-		}
 		// At status 0 the message is a stake. Cancelling keeps it out of public chat.
 		if(game.getStatus() == 0) {
 			e.setCancelled(true);
@@ -149,7 +137,7 @@ public class SignCreate implements Listener {
 			} else {
 				p.sendMessage(prefix + " " +  err_only_numbers);
 			}
-		} else if(_inst.getStatus() == 1) {
+		} else if(game.getStatus() == 1) {
 			e.setCancelled(true);
 			if(text.matches("[0-9]+")) {
 				int i = Integer.parseInt(text);
