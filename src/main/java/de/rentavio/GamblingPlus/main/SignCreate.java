@@ -182,11 +182,10 @@ public class SignCreate implements Listener {
 		Sign sign = save.get(p);
 		String name = g.getName();
 		if(name.length() > 16) {
-			String namenew = name.substring(name.lastIndexOf(" "));
-			sign.setLine(2, "§4" + namenew);
+			String lastWord = name.substring(name.lastIndexOf(" "));
+			sign.setLine(2, "§4" + lastWord);
 			name = name.substring(0, name.lastIndexOf(" "));
 		}
-		name.replaceFirst(" ", "\n");
 		sign.setLine(0, "§a§l[GAMBLE]");
 		sign.setLine(1, "§4" + name);
 		save.remove(p);
