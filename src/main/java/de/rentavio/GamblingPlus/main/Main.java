@@ -32,7 +32,7 @@ public class Main extends JavaPlugin {
 	 * Returns whether a Vault economy provider is registered. Otherwise eco stays null.
 	 */
 	private boolean setupEconomy() {
-		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
 		if(economyProvider != null) {
 			eco = economyProvider.getProvider();
 		}
