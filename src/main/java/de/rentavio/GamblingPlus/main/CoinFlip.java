@@ -44,9 +44,9 @@ public class CoinFlip extends Game {
 	public void play() {
 		// Draws 1 or 2. A match pays double the stake, which was already withdrawn; the long
 		// product cannot overflow for large stakes.
-		int zug = new Random().nextInt(2) + 1;
-		if(zug != select) {
-			String text = SignCreate.you_lost.replace("{number}", zug + "");
+		int drawn = new Random().nextInt(2) + 1;
+		if(drawn != select) {
+			String text = SignCreate.you_lost.replace("{number}", drawn + "");
 			p.sendMessage(SignCreate.prefix + " " +  text);
 		} else {
 			long amount = (long) money * 2;

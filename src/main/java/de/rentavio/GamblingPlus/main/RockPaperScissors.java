@@ -44,20 +44,20 @@ public class RockPaperScissors extends Game {
 	}
 	public void play() {
 		// Wins are cyclic: 2 beats 1, 3 beats 2, and 1 beats 3. A win pays double the stake.
-		int zug = new Random().nextInt(3) + 1;
+		int drawn = new Random().nextInt(3) + 1;
 		boolean won = false;
-		if(zug != select) {
-			if(zug == 1) {
+		if(drawn != select) {
+			if(drawn == 1) {
 				if(select == 2) {
 					won = true;
 				}
 			}
-			if(zug == 2) {
+			if(drawn == 2) {
 				if(select == 3) {
 					won = true;
 				}
 			}
-			if(zug == 3) {
+			if(drawn == 3) {
 				if(select == 1) {
 					won = true;
 				}
@@ -69,7 +69,7 @@ public class RockPaperScissors extends Game {
 				Main.eco.depositPlayer(p, amount);
 			} else {
 				// On a loss the message shows the drawn number.
-				String text = SignCreate.you_lost.replace("{number}", zug + "");
+				String text = SignCreate.you_lost.replace("{number}", drawn + "");
 				p.sendMessage(SignCreate.prefix + " " +  text);
 			}
 		} else {
