@@ -44,7 +44,7 @@ public class CoinFlip extends Game {
 	public void play() {
 		// Draws 1 or 2. A match pays double the stake, which was already withdrawn; the long
 		// product cannot overflow for large stakes.
-		int drawn = new Random().nextInt(2) + 1;
+		int drawn = new Random().nextInt(Gamemodes.CoinFlip.getRange()) + 1;
 		if(drawn != select) {
 			String text = SignCreate.you_lost.replace("{number}", drawn + "");
 			p.sendMessage(SignCreate.prefix + " " +  text);

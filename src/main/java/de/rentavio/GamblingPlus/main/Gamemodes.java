@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The selectable games. The name is matched against the menu items and the signs, and anz equals
- * the draw range of the game class.
+ * The selectable games. The name is matched against the menu items and the signs, and the game
+ * class draws a number from 1 to range.
  */
 public enum Gamemodes {
 	CoinFlip("Coin-Flip", 2),
@@ -14,12 +14,12 @@ public enum Gamemodes {
 	RockPaperScissors("Rock Paper Scissors", 3);
 	
 	private String name;
-	private int anz;
+	private int range;
 	private boolean enabled;
 	
-	private Gamemodes(String name, int anz) {
+	private Gamemodes(String name, int range) {
 		this.name = name;
-		this.anz = anz;
+		this.range = range;
 	}
 	
 	public boolean getEnabled() {
@@ -30,8 +30,8 @@ public enum Gamemodes {
 		return name;
 	}
 	
-	public int getAnz() {
-		return anz;
+	public int getRange() {
+		return range;
 	}
 	
 	public void setEnabled(boolean b) {

@@ -43,7 +43,7 @@ public class GuesstheNumber120 extends Game {
 	public void play() {
 		// Draws 1 to 20. A hit pays 20 times the stake, so a stake of 50 returns 1000; the long
 		// product avoids int overflow.
-		int drawn = new Random().nextInt(20) + 1;
+		int drawn = new Random().nextInt(Gamemodes.NumberGuess20.getRange()) + 1;
 		if(drawn != select) {
 			String text = SignCreate.you_lost.replace("{number}", drawn + "");
 			p.sendMessage(SignCreate.prefix + " " +  text);

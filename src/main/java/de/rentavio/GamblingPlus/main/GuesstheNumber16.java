@@ -43,7 +43,7 @@ public class GuesstheNumber16 extends Game {
 	public void play() {
 		// Draws 1 to 6. A hit pays 6 times the stake, so a stake of 50 returns 300; the long
 		// product avoids int overflow.
-		int drawn = new Random().nextInt(6) + 1;
+		int drawn = new Random().nextInt(Gamemodes.NumberGuess6.getRange()) + 1;
 		if(drawn != select) {
 			String text = SignCreate.you_lost.replace("{number}", drawn + "");
 			p.sendMessage(SignCreate.prefix + " " +  text);

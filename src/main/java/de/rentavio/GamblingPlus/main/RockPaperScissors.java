@@ -44,7 +44,7 @@ public class RockPaperScissors extends Game {
 	}
 	public void play() {
 		// Wins are cyclic: 2 beats 1, 3 beats 2, and 1 beats 3. A win pays double the stake.
-		int drawn = new Random().nextInt(3) + 1;
+		int drawn = new Random().nextInt(Gamemodes.RockPaperScissors.getRange()) + 1;
 		boolean won = false;
 		if(drawn != select) {
 			if(drawn == 1) {

@@ -135,10 +135,10 @@ public class GamblingPlusTest {
 		String[] lost = SignCreate.you_lost.split("\\{number\\}", -1);
 		boolean won = false, beaten = false, drawn = game != Gamemodes.RockPaperScissors;
 		for(int round = 0; round < 600; round++) {
-			int pick = round % game.getAnz() + 1;
+			int pick = round % game.getRange() + 1;
 			server.act("use");
 			server.act("10");
-			assertEquals(msg(SignCreate.err_no_valid_number), said(String.valueOf(game.getAnz() + 1)));
+			assertEquals(msg(SignCreate.err_no_valid_number), said(String.valueOf(game.getRange() + 1)));
 			double before = balance();
 			String result = said(String.valueOf(pick));
 			if(result.equals(msg(SignCreate.you_won.replace("{amount}", String.valueOf(10 * rate))))) {
@@ -151,7 +151,7 @@ public class GamblingPlusTest {
 				beaten = true;
 				assertTrue(result, result.startsWith(msg(lost[0])) && result.endsWith(lost[1]));
 				int number = Integer.parseInt(result.substring(msg(lost[0]).length(), result.length() - lost[1].length()));
-				assertTrue(number >= 1 && number <= game.getAnz() && number != pick);
+				assertTrue(number >= 1 && number <= game.getRange() && number != pick);
 				if(game == Gamemodes.RockPaperScissors) assertEquals(pick % 3 + 1, number);
 				assertEquals(before, balance(), 0);
 			}
